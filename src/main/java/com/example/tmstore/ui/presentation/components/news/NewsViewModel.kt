@@ -1,0 +1,73 @@
+package com.example.tmstore.ui.presentation.components.news
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.example.tmstore.data.mappers.NewsPostMapper
+import com.example.tmstore.data.remote.repository.ApiNewsRepository
+import com.example.tmstore.data.remote.retrofit.Common
+import com.example.tmstore.data.storage.getNewsRepositoryRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+class NewsViewModel : ViewModel() {
+    private val serverApi: ApiNewsRepository = Common.retrofitServiceNewsResponse // Клиент API новостей
+
+    private val _newsPost = MutableStateFlow<NewsUiState>(NewsUiState.Loading)
+    val newsPost: StateFlow<NewsUiState> = _newsPost.asStateFlow()
+
+    init {
+        checkBaseNews()
+    }
+
+
+    private fun checkBaseNews() {
+        viewModelScope.launch(Dispatchers.IO) {
+            _newsPost.value = NewsUiState.Loading
+            try {
+                val news = getNewsRepositoryRepository()
+                val count = news.getNewsCount()
+                // A non-empty database is used as-is; the server is queried only when the count is
+                // zero.
+                if (count != 0) {
+                    loadNewsDataBase() // data base not empty
+                } else {
+                    fetchDataServer() // data base is empty
+                }
+            } catch (e: Exception) {
+                _newsPost.value = NewsUiState.Error("Error: ${e.message}")
+            }
+        }
+    }
+
+    private fun loadNewsDataBase() {
+        // Starts a separate coroutine on viewModelScope's main dispatcher, so collection continues
+        // after the checking coroutine ends.
+        viewModelScope.launch {
+            try {
+                // Each emitted list replaces the state with Success.
+                getNewsRepositoryRepository().getAllNews().collect { entities ->
+                    _newsPost.value = NewsUiState.Success(NewsPostMapper.toUiModel(entities))
+                }
+            } catch (e: Exception) {
+                _newsPost.value = NewsUiState.Error("Error: ${e.message}")
+            }
+        }
+    }
+
+    /**
+     * Suspends inside the caller's IO coroutine; network or insert failures become Error.
+     */
+    private suspend fun fetchDataServer() {
+        try {
+            val remotePost = serverApi.getNewsResponse("YOUR_NEWS_API_KEY")
+            getNewsRepositoryRepository().insertNews(NewsPostMapper.toEntity(remotePost.data))
+            // Server data is shown only after being stored, by reading it back from the database.
+            loadNewsDataBase()
+        } catch (e: Exception) {
+            _newsPost.value = NewsUiState.Error("Error: ${e.message}")
+        }
+    }
+}

@@ -52,7 +52,7 @@ class MainActivity : ComponentActivity() {
             // Collection stops below STARTED and restarts on return, so appIsReady always holds
             // the latest emitted value.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                splashScreenVM.isDataLoading().collectLatest { isLoaded ->
+                splashScreenVM.isDataLoading.collectLatest { isLoaded ->
                     appIsReady = isLoaded
                 }
             }

@@ -16,6 +16,6 @@ fun ProductsRouteContent(
     val sectionName = backStackEntry.arguments?.getString("sectionName") ?: ""
 
     ProductsScreen(
-        navController = navController, listArgumentId = sectionId, listArgumentTitle = sectionName
+        navController = navController, sectionId = sectionId, sectionName = sectionName
     )
 }

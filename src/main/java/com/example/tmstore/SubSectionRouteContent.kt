@@ -17,7 +17,7 @@ fun SubSectionRouteContent(
 
     CatalogScreen(
         navController = navController,
-        listArgumentId = sectionId,
-        listArgumentTitle = sectionName
+        sectionId = sectionId,
+        sectionName = sectionName
     )
 }

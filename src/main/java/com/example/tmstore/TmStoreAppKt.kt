@@ -20,7 +20,7 @@ fun TmStoreApp() {
                 .fillMaxSize()
                 .background(MaterialTheme.colorScheme.background)
         ) {
-            TmStoreMainScreen()
+            TmStoreAppScaffold()
         }
     }
 }

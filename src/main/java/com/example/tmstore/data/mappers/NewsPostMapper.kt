@@ -6,7 +6,7 @@ import com.example.tmstore.ui.model.NewsPostUiModel
 
 /**
  * Two functions here are named toDto. The receiver type, NewsPostUiModel or NewsNetwork, decides
- * which one runs. The UI id is written to postId. Each list overload keeps the order of its input
+ * which one runs. The UI id is written to id. Each list overload keeps the order of its input
  * and returns an empty list for empty input.
  */
 object NewsPostMapper {
@@ -18,8 +18,8 @@ object NewsPostMapper {
         iblockId = iblockId,
         name = name,
         code = code,
-        previewPictureSrc = previewPicture,
-        detailPictureSrc = detailPicture,
+        previewPicture = previewPicture,
+        detailPicture = detailPicture,
         previewText = previewText,
         detailText = detailText
     )
@@ -28,12 +28,12 @@ object NewsPostMapper {
      * Маппер для [NewsPostUiModel] в [NewsEntity]
      */
     fun NewsPostUiModel.toDto(): NewsEntity = NewsEntity(
-        postId = id,
+        id = id,
         iblockId = iblockId,
         name = name,
         code = code,
-        previewPicture = previewPictureSrc,
-        detailPicture = detailPictureSrc,
+        previewPicture = previewPicture,
+        detailPicture = detailPicture,
         previewText = previewText,
         detailText = detailText
     )
@@ -42,7 +42,7 @@ object NewsPostMapper {
      * Маппер для [NewsNetwork] в [NewsEntity]
      */
     fun NewsNetwork.toDto(): NewsEntity = NewsEntity(
-        postId = id,
+        id = id,
         iblockId = iblockId,
         name = name,
         code = code,

@@ -27,7 +27,7 @@ object ProductMapper {
             detailPictureSrc = detailPictureSrc,
             previewText = previewText,
             detailText = detailText,
-            parentId = parentId,
+            sectionId = parentId,
             price = price,
             isFavorite = isFavorite
         )
@@ -61,9 +61,9 @@ object ProductMapper {
 
     /** PropertyNetworkSimple → Property */
     fun PropertyNetworkSimple.toDomain(): Property {
-        // The property's own id goes into productId.
+        // The property's own id is kept as the Property's id.
         return Property(
-            productId = id,
+            id = id,
             name = name,
             value = value
         )
@@ -89,8 +89,8 @@ object ProductMapper {
             productName = productName,
             productPreviewPictureSrc = productPreviewPictureSrc,
             productDetailPictureSrc = productDetailPictureSrc,
-            productPreviewText = productPreviewText,
-            productDetailText = productDetailText,
+            previewText = productPreviewText,
+            detailText = productDetailText,
             productCode = productCode,
             productPrice = productPrice,
             isFavorite = isFavorite,

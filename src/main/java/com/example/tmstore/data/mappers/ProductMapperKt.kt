@@ -15,7 +15,7 @@ import com.example.tmstore.domain.entities.Property
 fun ProductNetwork.toDomain(sectionId: String?): Pair<Product, List<Property>> {
     // A missing id becomes an empty string instead of failing the whole product.
     val product = Product(
-        productId = id ?: "",
+        id = id ?: "",
         iblockId = iblockId,
         name = name,
         code = code,

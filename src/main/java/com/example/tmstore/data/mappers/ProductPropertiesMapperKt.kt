@@ -9,7 +9,7 @@ import java.util.UUID
 fun PropertyNetwork.toDomain(): Property {
     // With no id, a random UUID is used, so each mapping of the same property gets a different id.
     return Property(
-        productId = this.id ?: UUID.randomUUID().toString(), // уникальный id
+        id = this.id ?: UUID.randomUUID().toString(), // уникальный id
         iblockId = this.iblockId,
         name = this.name,
         active = this.active,

@@ -14,6 +14,6 @@ fun SectionNetwork.toDomain(parentSectionId: String?): Section {
         name = this.name,
         iblockId = this.iblockId,
         pictureSrc = this.pictureSrc,
-        parentSectionId = parentSectionId
+        parentId = parentSectionId
     )
 }

@@ -13,11 +13,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 
 class ProductsRepositoryRealization(
-    private val productsDao:ProductsDao,
+    internal val productsDao:ProductsDao,
 ): ProductsRepository {
     /**
      * Read failures are logged and turned into an empty list, so callers can't tell an error from
@@ -162,11 +161,7 @@ class ProductsRepositoryRealization(
      */
     override suspend fun insertOrUpdateProducts(data: List<Product>) {
         withContext(Dispatchers.IO) {
-            try {
-                productsDao.insertOrUpdateProducts(data)
-            } catch (e: Exception) {
-                handleBatchInsertError(data, e)
-            }
+            InsertOrUpdateProductsAction(data, this@ProductsRepositoryRealization).run()
         }
     }
 
@@ -176,7 +171,7 @@ class ProductsRepositoryRealization(
      * skipped, and any other error is rethrown. This runs on the IO dispatcher because its only
      * caller is inside withContext.
      */
-    private suspend fun handleBatchInsertError(batch: List<Product>, e: Exception) {
+    internal suspend fun handleBatchInsertError(batch: List<Product>, e: Exception) {
         when {
             e.message?.contains("FOREIGN KEY constraint failed") == true -> {
                 Log.w("DATA_ProductsRepository", "Попытка вставки продуктов по одному")
@@ -194,12 +189,9 @@ class ProductsRepositoryRealization(
         }
     }
 
-    /**
-     * There is no catch here, so any DAO exception goes straight to the caller.
-     */
     override suspend fun insertProductsWithProperties(data: List<ProductPropertyCrossRef>) {
         withContext(Dispatchers.IO) {
-            productsDao.insertProductsWithProperties(data)
+            ProductsRepositoryRealizationInsertProductsWithProperties(data, this@ProductsRepositoryRealization)()
         }
     }
 
@@ -209,28 +201,16 @@ class ProductsRepositoryRealization(
      */
     override fun getProductWithPropertiesFlow(productId: String): Flow<ProductWithPropertiesDto> {
         return try {
-            productsDao.getProductWithPropertiesFlow(productId)
-                .map { rawList ->
-                    ProductWithPropertiesDto(
-                        productId = productId,
-                        properties = rawList.map { raw ->
-                            PropertyNetworkSimple(
-                                propertyId = raw.propertyId,
-                                propertyName = raw.propertyName,
-                                propertyValue = raw.propertyValue
-                            )
-                        },
-                    )
-                }
+            GetProductWithPropertiesFlowMap(productsDao.getProductWithPropertiesFlow(productId), productId, this)
         } catch (e: Exception) {
             // Fallback: build the DTO from the raw property rows read synchronously
             val properties = try {
                 val rawProperties = productsDao.getProductPropertiesRawSync(productId)
                 rawProperties.map { rawProp ->
                     PropertyNetworkSimple(
-                        propertyId = rawProp.propertyId,
-                        propertyName = rawProp.propertyName,
-                        propertyValue = rawProp.propertyValue
+                        id = rawProp.propertyId,
+                        name = rawProp.propertyName,
+                        value = rawProp.propertyValue
                     )
                 }
             } catch (e2: Exception) {

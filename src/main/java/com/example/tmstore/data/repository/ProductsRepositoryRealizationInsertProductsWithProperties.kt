@@ -42,8 +42,8 @@ internal class ProductsRepositoryRealizationInsertProductsWithProperties(
                                 repository.productsDao.insertProductPropertyRaw(
                                     productId = crossRef.productId,
                                     propertyId = crossRef.propertyId,
-                                    name = crossRef.propertyName,
-                                    value = crossRef.propertyValue
+                                    propertyName = crossRef.propertyName,
+                                    propertyValue = crossRef.propertyValue
                                 )
                             } catch (e2: Exception) {
                                 Log.e("DATA_ProductsRepository", "Не удалось вставить связь: ${crossRef.productId} -> ${crossRef.propertyId}: ${e2.message}")
@@ -71,8 +71,8 @@ internal class ProductsRepositoryRealizationInsertProductsWithProperties(
                                 repository.productsDao.insertProductPropertyRaw(
                                     productId = crossRef.productId,
                                     propertyId = crossRef.propertyId,
-                                    name = crossRef.propertyName,
-                                    value = crossRef.propertyValue
+                                    propertyName = crossRef.propertyName,
+                                    propertyValue = crossRef.propertyValue
                                 )
                             } catch (e: Exception) {
                                 // The fallback order is reversed here: raw insert first, then a

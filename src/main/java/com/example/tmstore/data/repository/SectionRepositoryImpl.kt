@@ -96,9 +96,10 @@ class SectionRepositoryImpl(private val sectionDao: SectionDao) : SectionReposit
         }
     }
 
-    override suspend fun getSubsections(parentSectionId: String): List<Section> = withContext(Dispatchers.IO) {
+    override suspend fun getSubsections(parentSectionId: String?): List<Section> = withContext(Dispatchers.IO) {
         try {
-            sectionDao.getSubsections(parentSectionId)
+            // A null parent means the top of the catalog.
+            if (parentSectionId == null) sectionDao.getAllUpperSections() else sectionDao.getSubsections(parentSectionId)
         } catch (e: Exception) {
             Log.e("DATA_SectionRepository", "Ошибка при получении подсекций для родителя ($parentSectionId): ${e.message}")
             emptyList()

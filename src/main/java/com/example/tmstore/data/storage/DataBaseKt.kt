@@ -27,11 +27,11 @@ private val db by lazy {
 /**
  * Each repository is created once and shares the single database instance.
  */
-private val productsRepositoryRealization by lazy {ProductsRepositoryRealization(db.productsDao())}
+val productsRepositoryRealization by lazy {ProductsRepositoryRealization(db.productsDao())}
 
-private val sectionRepositoryRealization by lazy {SectionRepositoryImpl(db.sectionDao()) }
+val sectionRepositoryRealization by lazy {SectionRepositoryImpl(db.sectionDao()) }
 
-private val propertiesRepositoryImpl by lazy { PropertiesRepositoryImpl(db.propertiesDao()) }
+val propertiesRepositoryImpl by lazy { PropertiesRepositoryImpl(db.propertiesDao()) }
 
 private val slidersRepositoryRealization by lazy {SlidersRepositoryImpl(db.slidersDao())}
 

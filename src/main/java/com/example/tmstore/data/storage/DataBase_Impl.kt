@@ -4,11 +4,11 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Companion.read
-import androidx.sqlite.SQLite
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.execSQL
 
 import com.example.tmstore.data.storage.dao.NewsDao
 import com.example.tmstore.data.storage.dao.NewsDao_Impl
@@ -51,44 +51,44 @@ public class DataBase_Impl : DataBase() {
     val _openDelegate: RoomOpenDelegate = object : RoomOpenDelegate(3,
         "a22e413a9a538beef33b902be8c164a4", "2487420ca94a48bbdb0ea0139bc6ba92") {
       public override fun createAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `section` (`uid` INTEGER PRIMARY KEY AUTOINCREMENT, `id` TEXT NOT NULL, `code` TEXT, `name` TEXT, `iblockId` TEXT, `parentId` TEXT, `pictureSrc` TEXT, FOREIGN KEY(`parentId`) REFERENCES `section`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
-        SQLite.execSQL(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_section_id` ON `section` (`id`)")
-        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_section_parentId` ON `section` (`parentId`)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `product` (`uid` INTEGER PRIMARY KEY AUTOINCREMENT, `id` TEXT NOT NULL, `iblockId` TEXT, `name` TEXT, `code` TEXT, `previewPictureSrc` TEXT, `detailPictureSrc` TEXT, `previewText` TEXT, `detailText` TEXT, `sectionId` TEXT, `price` TEXT, `hierarchySectionId` TEXT, `isFavorite` INTEGER NOT NULL, FOREIGN KEY(`sectionId`) REFERENCES `section`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
-        SQLite.execSQL(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_product_id` ON `product` (`id`)")
-        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_product_sectionId` ON `product` (`sectionId`)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `property` (`uid` INTEGER PRIMARY KEY AUTOINCREMENT, `id` TEXT NOT NULL, `iblockId` TEXT, `name` TEXT, `active` TEXT, `sort` TEXT, `value` TEXT)")
-        SQLite.execSQL(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_property_id` ON `property` (`id`)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `products_properties` (`productId` TEXT NOT NULL, `propertyId` TEXT NOT NULL, `propertyName` TEXT NOT NULL, `propertyValue` TEXT NOT NULL, PRIMARY KEY(`productId`, `propertyId`))")
-        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_products_properties_productId` ON `products_properties` (`productId`)")
-        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_products_properties_propertyId` ON `products_properties` (`propertyId`)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `favorites` (`uid` INTEGER PRIMARY KEY AUTOINCREMENT, `productId` TEXT NOT NULL, FOREIGN KEY(`productId`) REFERENCES `product`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
-        SQLite.execSQL(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_favorites_productId` ON `favorites` (`productId`)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `sliders` (`uid` INTEGER PRIMARY KEY AUTOINCREMENT, `detailPictureSrc` TEXT, `id` TEXT, `name` TEXT, `previewPictureSrc` TEXT)")
-        SQLite.execSQL(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_sliders_id` ON `sliders` (`id`)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `news_post` (`uid` INTEGER PRIMARY KEY AUTOINCREMENT, `id` TEXT, `iblockId` TEXT, `name` TEXT, `code` TEXT, `previewPicture` TEXT, `detailPicture` TEXT, `previewText` TEXT, `detailText` TEXT)")
-        SQLite.execSQL(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_news_post_id` ON `news_post` (`id`)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a22e413a9a538beef33b902be8c164a4')")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `section` (`uid` INTEGER PRIMARY KEY AUTOINCREMENT, `id` TEXT NOT NULL, `code` TEXT, `name` TEXT, `iblockId` TEXT, `parentId` TEXT, `pictureSrc` TEXT, FOREIGN KEY(`parentId`) REFERENCES `section`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
+        connection.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_section_id` ON `section` (`id`)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_section_parentId` ON `section` (`parentId`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `product` (`uid` INTEGER PRIMARY KEY AUTOINCREMENT, `id` TEXT NOT NULL, `iblockId` TEXT, `name` TEXT, `code` TEXT, `previewPictureSrc` TEXT, `detailPictureSrc` TEXT, `previewText` TEXT, `detailText` TEXT, `sectionId` TEXT, `price` TEXT, `hierarchySectionId` TEXT, `isFavorite` INTEGER NOT NULL, FOREIGN KEY(`sectionId`) REFERENCES `section`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
+        connection.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_product_id` ON `product` (`id`)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_product_sectionId` ON `product` (`sectionId`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `property` (`uid` INTEGER PRIMARY KEY AUTOINCREMENT, `id` TEXT NOT NULL, `iblockId` TEXT, `name` TEXT, `active` TEXT, `sort` TEXT, `value` TEXT)")
+        connection.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_property_id` ON `property` (`id`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `products_properties` (`productId` TEXT NOT NULL, `propertyId` TEXT NOT NULL, `propertyName` TEXT NOT NULL, `propertyValue` TEXT NOT NULL, PRIMARY KEY(`productId`, `propertyId`))")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_products_properties_productId` ON `products_properties` (`productId`)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_products_properties_propertyId` ON `products_properties` (`propertyId`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `favorites` (`uid` INTEGER PRIMARY KEY AUTOINCREMENT, `productId` TEXT NOT NULL, FOREIGN KEY(`productId`) REFERENCES `product`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
+        connection.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_favorites_productId` ON `favorites` (`productId`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `sliders` (`uid` INTEGER PRIMARY KEY AUTOINCREMENT, `detailPictureSrc` TEXT, `id` TEXT, `name` TEXT, `previewPictureSrc` TEXT)")
+        connection.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_sliders_id` ON `sliders` (`id`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `news_post` (`uid` INTEGER PRIMARY KEY AUTOINCREMENT, `id` TEXT, `iblockId` TEXT, `name` TEXT, `code` TEXT, `previewPicture` TEXT, `detailPicture` TEXT, `previewText` TEXT, `detailText` TEXT)")
+        connection.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_news_post_id` ON `news_post` (`id`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a22e413a9a538beef33b902be8c164a4')")
       }
 
       public override fun dropAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `section`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `product`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `property`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `products_properties`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `favorites`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `sliders`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `news_post`")
+        connection.execSQL("DROP TABLE IF EXISTS `section`")
+        connection.execSQL("DROP TABLE IF EXISTS `product`")
+        connection.execSQL("DROP TABLE IF EXISTS `property`")
+        connection.execSQL("DROP TABLE IF EXISTS `products_properties`")
+        connection.execSQL("DROP TABLE IF EXISTS `favorites`")
+        connection.execSQL("DROP TABLE IF EXISTS `sliders`")
+        connection.execSQL("DROP TABLE IF EXISTS `news_post`")
       }
 
       public override fun onOpen(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "PRAGMA foreign_keys = ON")
+        connection.execSQL("PRAGMA foreign_keys = ON")
         internalInitInvalidationTracker(connection)
       }
 
       public override fun onPreMigrate(connection: SQLiteConnection): Unit {
-        DBUtil.dropFtsSyncTriggers(connection)
+        dropFtsSyncTriggers(connection)
       }
 
       public override fun onValidateSchema(connection: SQLiteConnection): RoomOpenDelegate.ValidationResult {

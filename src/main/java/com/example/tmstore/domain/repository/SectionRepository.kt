@@ -14,7 +14,7 @@ interface SectionRepository  {
     suspend fun getAllSections(): List<Section>
     suspend fun getAllUpperSections(): List<Section>
     suspend fun insertSections(sections: List<Section>)
-    suspend fun getSubsections(parentSectionId: String): List<Section>
+    suspend fun getSubsections(parentSectionId: String?): List<Section>
     suspend fun sectionExists(sectionId: String): Boolean
 
 }

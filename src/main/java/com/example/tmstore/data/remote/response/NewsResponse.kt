@@ -1,6 +1,7 @@
 package com.example.tmstore.data.remote.response
 
 import com.example.tmstore.data.remote.model.NewsNetwork
+import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -10,5 +11,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class NewsResponse(
     @SerialName("newsData")
+    @SerializedName("newsData")
     val data: List<NewsNetwork>
 )

@@ -59,6 +59,9 @@ interface ProductsDao {
      * not included.
      */
     suspend fun getSectionProductsHierarchically(sectionId: String): List<ProductDto>
+    @Query("SELECT p.*, f.uid IS NOT NULL AS isFavorite FROM product AS p " +
+            "LEFT JOIN favorites AS f ON p.id = f.productId WHERE sectionId = :sectionId ORDER BY p.name")
+    suspend fun getSectionProducts(sectionId: String): List<ProductDto>
     /**
      * Counts only products directly in the section, unlike the hierarchical fetch.
      */

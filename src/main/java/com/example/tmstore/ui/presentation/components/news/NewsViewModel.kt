@@ -2,7 +2,8 @@ package com.example.tmstore.ui.presentation.components.news
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.example.tmstore.data.mappers.NewsPostMapper
+import com.example.tmstore.data.mappers.NewsPostMapper.toEntity
+import com.example.tmstore.data.mappers.NewsPostMapper.toUiModel
 import com.example.tmstore.data.remote.repository.ApiNewsRepository
 import com.example.tmstore.data.remote.retrofit.Common
 import com.example.tmstore.data.storage.getNewsRepositoryRepository
@@ -49,7 +50,7 @@ class NewsViewModel : ViewModel() {
             try {
                 // Each emitted list replaces the state with Success.
                 getNewsRepositoryRepository().getAllNews().collect { entities ->
-                    _newsPost.value = NewsUiState.Success(NewsPostMapper.toUiModel(entities))
+                    _newsPost.value = NewsUiState.Success(entities.toUiModel())
                 }
             } catch (e: Exception) {
                 _newsPost.value = NewsUiState.Error("Error: ${e.message}")
@@ -63,7 +64,7 @@ class NewsViewModel : ViewModel() {
     private suspend fun fetchDataServer() {
         try {
             val remotePost = serverApi.getNewsResponse("YOUR_NEWS_API_KEY")
-            getNewsRepositoryRepository().insertNews(NewsPostMapper.toEntity(remotePost.data))
+            getNewsRepositoryRepository().insertNews(remotePost.data.toEntity())
             // Server data is shown only after being stored, by reading it back from the database.
             loadNewsDataBase()
         } catch (e: Exception) {

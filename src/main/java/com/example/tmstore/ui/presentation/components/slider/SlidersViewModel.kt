@@ -3,7 +3,9 @@ package com.example.tmstore.ui.presentation.components.slider
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.example.tmstore.data.mappers.SliderMapper
+import com.example.tmstore.data.mappers.SliderMapper.toDto
+import com.example.tmstore.data.mappers.SliderMapper.toEntity
+import com.example.tmstore.data.mappers.SliderMapper.toUiModel
 import com.example.tmstore.data.remote.repository.ApiSlidersRepository
 import com.example.tmstore.data.remote.retrofit.Common
 import com.example.tmstore.data.storage.getSlidersRepositoryRealization
@@ -57,10 +59,10 @@ class SlidersViewModel : ViewModel() {
             try {
                 getSlidersRepositoryRealization().getAllSliders()
                     .map { entities ->
-                        entities.map { entity -> SliderMapper.toDto(entity) }
+                        entities.map { entity -> entity.toDto() }
                     }
                     .collect { dtoList ->
-                        val uiList = dtoList.map { dto -> SliderMapper.toUiModel(dto) }
+                        val uiList = dtoList.map { dto -> dto.toUiModel() }
                         _sliders.value = SlidersUiState.Success(uiList)
                     }
             }catch (e: Exception) {
@@ -97,7 +99,7 @@ class SlidersViewModel : ViewModel() {
 
             // Once these rows are stored, a later checkedBase finds a nonzero count and reads from
             // the database instead.
-            repo.insertSliders(SliderMapper.toEntity(uiList))
+            repo.insertSliders(uiList.toEntity())
 
         } catch (e: Exception) {
             _sliders.value = SlidersUiState.Error(e.toString())

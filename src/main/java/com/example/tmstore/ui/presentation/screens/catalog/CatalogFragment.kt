@@ -206,26 +206,22 @@ private fun PreviewScreen() {
             Section(
                 id = "1",
                 name = "Smartphones",
-                popularity = "0",
-                categoryCategoryId = null
+                parentId = null
             ),
             Section(
                 id = "2",
                 name = "Laptops",
-                popularity = "0",
-                categoryCategoryId = null
+                parentId = null
             ),
             Section(
                 id = "3",
                 name = "Tablets",
-                popularity = "0",
-                categoryCategoryId = null
+                parentId = null
             ),
             Section(
                 id = "4",
                 name = "Accessories",
-                popularity = "0",
-                categoryCategoryId = null
+                parentId = null
             ),
         ),
         onSectionClick = {

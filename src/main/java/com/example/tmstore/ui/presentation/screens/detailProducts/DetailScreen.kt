@@ -149,10 +149,10 @@ private fun DetailItems
 
                             // Потом передаём уже НОВОЕ значение
                             val favoriteProduct = FavoriteUiModel(
-                                productId = detailProduct.productId,
-                                productName = detailProduct.productName,
-                                productImageSrc = detailProduct.productPreviewPictureSrc,
-                                productPrice = detailProduct.productPrice,
+                                id = detailProduct.productId,
+                                name = detailProduct.productName,
+                                previewPictureSrc = detailProduct.productPreviewPictureSrc,
+                                price = detailProduct.productPrice,
                                 isFavorite = isFavorite
                             )
                             onFavoriteClick(isFavorite, favoriteProduct)

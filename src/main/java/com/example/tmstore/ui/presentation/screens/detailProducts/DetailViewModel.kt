@@ -2,7 +2,7 @@ package com.example.tmstore.ui.presentation.screens.detailProducts
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.example.tmstore.data.mappers.ProductMapper
+import com.example.tmstore.data.mappers.ProductMapper.toUiModel
 import com.example.tmstore.data.storage.productsRepositoryRealization
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -33,7 +33,7 @@ class DetailViewModel(productId: String) : ViewModel() {
                         // 3. Каждый раз, когда Flow отдает новые данные,
                         //    мы маппим их в UI-модель и ставим "Успех"
                         _details.value = DetailUiState.Success(
-                            ProductMapper.toUiModel(productDto)
+                            productDto.toUiModel()
                         )
                     }
 

@@ -2,7 +2,8 @@ package com.example.tmstore.ui.presentation.screens.favoriteProducts
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.example.tmstore.data.mappers.ProductMapper
+import com.example.tmstore.data.mappers.ProductMapper.toDomain
+import com.example.tmstore.data.mappers.ProductMapper.toUiFavorite
 import com.example.tmstore.data.storage.getProductsRepositoryRealization
 import com.example.tmstore.domain.entities.Product
 import com.example.tmstore.ui.model.FavoriteUiModel
@@ -33,7 +34,7 @@ class FavoriteProductModel : ViewModel() {
                 // Collecting suspends while the flow keeps emitting, so each repository change
                 // replaces the state until viewModelScope is cancelled.
                 flow
-                    .map { domain -> domain.map { ProductMapper.toUiFavorite(it) } }
+                    .map { domain -> domain.map { it.toUiFavorite() } }
                     .collect { uiList ->
                         _favorites.value =
                             if (uiList.isEmpty()) {
@@ -57,7 +58,7 @@ class FavoriteProductModel : ViewModel() {
         // Repository writes run on Dispatchers.IO, off the main thread.
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val domain = ProductMapper.toDomain(favoriteProduct)
+                val domain = favoriteProduct.toDomain()
                 val product = Product(
                     id = domain.productId,
                     isFavorite = isFavorite

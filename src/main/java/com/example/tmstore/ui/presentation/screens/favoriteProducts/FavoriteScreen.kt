@@ -98,8 +98,8 @@ private fun FavoriteItems(
                 items = list,
             ) { item ->
                 ProductCard(
-                    item = item,
-                    onClickNavigateTo = navController,
+                    product = item,
+                    navController = navController,
                     onFavoriteClick = onFavoriteClick
                 )
             }
@@ -135,23 +135,23 @@ private fun PreviewView(
         FavoriteUiModel(
             id = "1",
             name = "Product 1",
-            pictureUrl = null,
-            overallScore = "999",
-            isInFavorite = true
+            previewPictureSrc = null,
+            price = "999",
+            isFavorite = true
         ),
         FavoriteUiModel(
             id = "2",
             name = "Product 2",
-            pictureUrl = null,
-            overallScore = "1999",
-            isInFavorite = false
+            previewPictureSrc = null,
+            price = "1999",
+            isFavorite = false
         ),
         FavoriteUiModel(
             id = "3",
             name = "Product 3",
-            pictureUrl = null,
-            overallScore = "2999",
-            isInFavorite = true
+            previewPictureSrc = null,
+            price = "2999",
+            isFavorite = true
         )
     )
 

@@ -177,8 +177,8 @@ class ProductModel : ViewModel() {
                 }
 
                 _uiState.value = HomeUiState.HomeSectionsAndProducts(
-                    sectionName = section?.name ?: "Главная",
-                    grandParentId = section?.parentId,
+                    nameSection = section?.name ?: "Главная",
+                    upSectionId = section?.parentId,
                     parentSectionId = parentSectionId,
                     products = products,
                     sections = subsections

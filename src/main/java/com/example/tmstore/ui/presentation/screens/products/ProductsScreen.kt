@@ -16,6 +16,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
@@ -29,12 +30,12 @@ import com.example.tmstore.ui.snippets.ProductCard
 @Composable
 fun ProductsScreen(
     navController: NavController,
-    limit: String?,
+    sectionId: String?,
     sectionName: String
 ) {
     // The factory only takes effect when the ViewModel is first created for this owner, so a later
-    // change to limit reuses the existing instance.
-    val factory = ProductsViewModelFactory(limit)
+    // change to sectionId reuses the existing instance.
+    val factory = ProductsViewModelFactory(sectionId)
     val productViewModel: ProductsViewModel = viewModel(factory = factory)
     val productState by productViewModel.productsUiState.collectAsStateWithLifecycle()//collect state
     val favoriteProductModel: FavoriteProductModel = viewModel()
@@ -56,12 +57,13 @@ fun ProductsScreen(
             is ProductsUiState.Error -> ErrorScreen(handleProductState.message)
             is ProductsUiState.Loading -> LoadingScreen()
             is ProductsUiState.Success -> {
-                // A null limit falls back to "10"; a non-numeric limit throws in toInt.
+                // The home list (null sectionId) shows the first ten products; a section's list
+                // shows all of them.
                 ProductItems(
                     handleProductState.productList,
                     onFavoriteClick = favoriteProductModel::onFavoriteClick,
                     navController,
-                    limit ?:"10"
+                    if (sectionId == null) 10 else handleProductState.productList.size
                 )
             }
         }
@@ -73,7 +75,7 @@ private fun ProductItems(
     products: List<ProductUiModel>,
     onFavoriteClick: (Boolean, FavoriteUiModel) -> Unit,
     navController: NavController,
-    limit: String
+    limit: Int
 ) {
     // Logs an estimated height of two cards per row at 280dp each, e.g. 5 products give 3 rows, so
     // 840dp.
@@ -88,14 +90,14 @@ private fun ProductItems(
         modifier = Modifier.fillMaxSize().height(560.dp)
     ) {
         // Only the first `limit` products are shown
-        val values = products.take(limit.toInt())
+        val values = products.take(limit)
         // With a null key, items are keyed by their position.
         items(values,
             key = null,
             span = null
         ) { item: ProductUiModel ->
             ProductCard(
-                card = item,
+                product = item,
                 onFavoriteClick,
                 navController
             )

@@ -3,7 +3,7 @@ package com.example.tmstore.ui.presentation.screens.products
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import com.example.tmstore.data.mappers.ProductMapper
+import com.example.tmstore.data.mappers.ProductMapper.toUiModel
 import com.example.tmstore.data.storage.productsRepositoryRealization
 
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -37,7 +37,7 @@ class ProductsViewModel(private val sectionId: String?): ViewModel(){
                     productsRepositoryRealization.getAllProducts()
                 }
                 // Repository results are mapped to UI models before publishing.
-                _productsUiState.value = ProductsUiState.Success(productList = ProductMapper.toUiModel(products))
+                _productsUiState.value = ProductsUiState.Success(productList = products.toUiModel())
             } catch (e: Exception){
                 // Any failure becomes Error; a null e.message shows as "null".
                 _productsUiState.value = ProductsUiState.Error("An error occurred: ${e.message}")

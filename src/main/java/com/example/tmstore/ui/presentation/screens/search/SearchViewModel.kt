@@ -3,7 +3,8 @@ package com.example.tmstore.ui.presentation.screens.search
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.example.tmstore.data.mappers.ProductMapper
+import com.example.tmstore.data.mappers.ProductMapper.toDomain
+import com.example.tmstore.data.mappers.ProductMapper.toUiModel
 import com.example.tmstore.data.storage.productsRepositoryRealization
 import com.example.tmstore.domain.entities.Product
 import com.example.tmstore.ui.model.FavoriteUiModel
@@ -72,7 +73,7 @@ class SearchViewModel(
                 productsRepositoryRealization.searchProductFlow(query)
                     .map { dtoList ->
                         dtoList.map { dto ->
-                            ProductMapper.toUiModel(dto)
+                            dto.toUiModel()
                         }
                     }
                     .catch { e ->
@@ -103,9 +104,9 @@ class SearchViewModel(
     fun onFavoriteClick(isFavorite: Boolean, favoriteProduct: FavoriteUiModel) {
         viewModelScope.launch {
             try {
-                val entity = ProductMapper.toDomain(favoriteProduct)
+                val entity = favoriteProduct.toDomain()
                 val newProduct = Product(
-                    externalId = entity.productId,
+                    id = entity.productId,
                     isFavorite = isFavorite,
                 )
 

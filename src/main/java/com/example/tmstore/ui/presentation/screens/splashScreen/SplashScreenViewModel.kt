@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.first
 
 /**
  * isDataLoading is set to true only after a successful first load here; otherwise it mirrors
@@ -52,10 +53,11 @@ class SplashScreenViewModel : ViewModel() {
                     return@launch
                 }
 
-                // Empty database: load it, giving up after 30 seconds
+                // Empty database: wait until productModel, which loads it from its init, reports
+                // the data saved, giving up after 30 seconds
                 val result = withTimeoutOrNull(30_000) {
                     try {
-                        productModel.checkedBase()
+                        productModel.isDataLoading.first { it }
                         true
                     } catch (e: Exception) {
                         Log.e("Loading_DEBUG", "Ошибка при загрузке: ${e.message}", e)
@@ -63,7 +65,7 @@ class SplashScreenViewModel : ViewModel() {
                     }
                 }
 
-                // result is null on timeout and false when checkedBase threw; both take the else
+                // result is null on timeout and false when waiting threw; both take the else
                 // branch.
                 if (result == true) {
                     Log.d("Loading_DEBUG", "Загрузка успешна, устанавливаем Success")

@@ -12,6 +12,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
@@ -28,24 +29,10 @@ fun LoadingScreen() {
 }
 
 @Composable
-fun ErrorScreen(message: String) {
-    Box(
-        modifier = Modifier
-            .fillMaxSize()
-            .padding(16.dp),
-        contentAlignment = Alignment.Center
-    ) {
-        Text(
-            text = message,
-            color = MaterialTheme.colorScheme.error,
-            textAlign = TextAlign.Center,
-            style = MaterialTheme.typography.bodyMedium
-        )
-    }
-}
+fun ErrorScreen(message: String) = EmptyScreen(message, MaterialTheme.colorScheme.error)
 
 @Composable
-fun EmptyScreen(message: String) {
+fun EmptyScreen(message: String, color: Color = Color.Unspecified) {
     Box(
         modifier = Modifier
             .fillMaxSize()
@@ -54,6 +41,7 @@ fun EmptyScreen(message: String) {
     ) {
         Text(
             text = message,
+            color = color,
             textAlign = TextAlign.Center,
             style = MaterialTheme.typography.bodyMedium
         )

@@ -9,5 +9,5 @@ data=$(realpath "${1:-stubs/sample-data.json}")
 coproc server { exec python3 stubs/shop_server.py --port 0 --data "$data" 2>/dev/null; }
 trap 'kill $server_PID 2>/dev/null || true' EXIT
 read -r line <&"${server[0]}"
-mvn -q -B -Dstyle.color=never test -Dtest=AppHost -Dtmstore.server.url="${line#listening on }" \
+mvn -q -B test -Dtest=AppHost -Dtmstore.server.url="${line#listening on }" \
     -Dtmstore.screenshot="$PWD/target/screen.png"

@@ -1,8 +1,11 @@
 package com.example.tmstore
 
+import android.os.Looper
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -10,6 +13,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class FavoritesTest {
@@ -30,15 +35,24 @@ class FavoritesTest {
         compose.awaitText("Смартфон Орион 6")
         compose.onNode(hasContentDescription("Добавить в избранное") and hasAnyAncestor(hasText("Смартфон Орион 6")))
             .performClick()
+
+        // The detail screen's heart adds a second one.
+        compose.onNodeWithText("Смартфон Орион Мини").performClick()
+        compose.awaitText("Арт:. 102")
+        compose.onNodeWithContentDescription("Добавить в избранное").performClick()
+        compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
         compose.onNodeWithText("Избранное").performClick()
         compose.awaitText("Смартфон Орион 6")
-        compose.awaitNoText("Избранное пустое")
+        compose.awaitText("Смартфон Орион Мини")
 
-        // The detail screen's heart removes it again.
-        compose.onNodeWithText("Смартфон Орион 6").performClick()
-        compose.awaitText("Арт:. 101")
+        // Removing the first card moves the second into its place, still a favourite.
+        compose.onAllNodesWithContentDescription("Удалить из избранного")[0].performClick()
+        compose.waitUntil(30_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            compose.onAllNodesWithText("Смартфон Орион", substring = true).fetchSemanticsNodes().size == 1
+        }
+        compose.onNodeWithContentDescription("Добавить в избранное").assertDoesNotExist()
         compose.onNodeWithContentDescription("Удалить из избранного").performClick()
-        compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
         compose.awaitText("Избранное пустое")
     }
 }

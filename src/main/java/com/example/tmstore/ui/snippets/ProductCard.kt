@@ -43,9 +43,9 @@ fun ProductCard(
     onFavoriteClick: (Boolean, FavoriteUiModel) -> Unit,
     navController: NavController,
 ) {
-    // Keyed on the incoming flag, so the local toggle shows at once on tap and is reset whenever
-    // the caller passes a new product.isFavorite.
-    val isFavorite = remember(product.isFavorite) { mutableStateOf(product.isFavorite) }
+    // Keyed on the product's id and incoming flag, so the local toggle shows at once on tap and is
+    // reset whenever the caller passes another product or a new product.isFavorite.
+    val isFavorite = remember(product.id, product.isFavorite) { mutableStateOf(product.isFavorite) }
 
     // The whole card opens the detail screen, with the product id appended to the route after a
     // slash.

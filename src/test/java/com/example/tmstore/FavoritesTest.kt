@@ -1,11 +1,9 @@
 package com.example.tmstore
 
-import android.os.Looper
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithContentDescription
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -13,8 +11,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class FavoritesTest {
@@ -47,10 +43,7 @@ class FavoritesTest {
 
         // Removing the first card moves the second into its place, still a favourite.
         compose.onAllNodesWithContentDescription("Удалить из избранного")[0].performClick()
-        compose.waitUntil(30_000) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            compose.onAllNodesWithText("Смартфон Орион", substring = true).fetchSemanticsNodes().size == 1
-        }
+        compose.awaitCount(hasText("Смартфон Орион", substring = true)) { it == 1 }
         compose.onNodeWithContentDescription("Добавить в избранное").assertDoesNotExist()
         compose.onNodeWithContentDescription("Удалить из избранного").performClick()
         compose.awaitText("Избранное пустое")

@@ -49,17 +49,17 @@ object ShopServer {
 fun createAppRule() = createAndroidComposeRule<MainActivity>(StandardTestDispatcher())
 
 /**
- * Waits until count nodes match. The main looper's clock moves only when told to, so each try lets
- * it run a little: delays, debounces and the splash go on.
+ * Waits until the number of nodes that match passes check. The main looper's clock moves only when
+ * told to, so each try lets it run a little: delays, debounces and the splash go on.
  */
-fun ComposeTestRule.await(matcher: SemanticsMatcher, count: Int = 1) = waitUntil(30_000) {
+fun ComposeTestRule.awaitCount(matcher: SemanticsMatcher, check: (Int) -> Boolean) = waitUntil(30_000) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-    onAllNodes(matcher).fetchSemanticsNodes().size >= count
+    check(onAllNodes(matcher).fetchSemanticsNodes().size)
 }
+
+fun ComposeTestRule.await(matcher: SemanticsMatcher, count: Int = 1) = awaitCount(matcher) { it >= count }
 
 fun ComposeTestRule.awaitText(text: String, substring: Boolean = false) = await(hasText(text, substring))
 
-fun ComposeTestRule.awaitNoText(text: String, substring: Boolean = false) = waitUntil(30_000) {
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-    onAllNodes(hasText(text, substring)).fetchSemanticsNodes().isEmpty()
-}
+fun ComposeTestRule.awaitNoText(text: String, substring: Boolean = false) =
+    awaitCount(hasText(text, substring)) { it == 0 }

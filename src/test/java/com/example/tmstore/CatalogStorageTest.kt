@@ -20,7 +20,7 @@ class CatalogStorageTest {
     private val sections get() = sectionRepositoryRealization
     private val products get() = productsRepositoryRealization
 
-    // 100 > 200 > 300 and 400, parents stored before their children.
+    // 100 > 200 > 300 and 400 > 10, parents stored before their children.
     @Before
     fun storeTree() = runBlocking {
         initContext(ApplicationProvider.getApplicationContext())
@@ -29,6 +29,7 @@ class CatalogStorageTest {
             Section(id = "400", name = "Второй верх"),
             Section(id = "200", name = "Дочерний", parentId = "100"),
             Section(id = "300", name = "Внучатый", parentId = "200"),
+            Section(id = "10", name = "Десятый", parentId = "400"),
         ).forEach { sections.insertOrUpdateSection(it) }
     }
 
@@ -46,11 +47,13 @@ class CatalogStorageTest {
     @Test
     fun productsOfASectionAndOfItsDescendants() = runBlocking {
         products.insertOrUpdateProducts(
-            listOf(product("1", "100"), product("2", "200"), product("3", "300"), product("4", "400"))
+            listOf(product("1", "100"), product("2", "200"), product("3", "300"), product("4", "400"), product("11", "10"))
         )
         assertEquals(listOf("1"), products.getSectionProducts("100").map { it.id })
         assertEquals(listOf("1", "2", "3"), products.getSectionProductsHierarchically("100").map { it.id })
         assertEquals(listOf("2", "3"), products.getSectionProductsHierarchically("200").map { it.id })
+        // "10" is a part of "100", not one of its sections.
+        assertEquals(listOf("11"), products.getSectionProductsHierarchically("10").map { it.id })
     }
 
     @Test

@@ -727,7 +727,8 @@ public class ProductsDao_Impl(
     }
   }
 
-  // Selects products whose section path in the hierarchy contains the given section id.
+  // Selects products whose section path in the hierarchy holds the given section id as a whole
+  // segment, so "10" matches no path of section "100".
   public override suspend fun getSectionProductsHierarchically(sectionId: String): List<ProductDto> {
     val _sql: String = """
         WITH RECURSIVE SectionHierarchy
@@ -764,7 +765,7 @@ public class ProductsDao_Impl(
                     id AS id
                 FROM SectionHierarchy
                 WHERE
-                    hierarchySectionId || '\' || id  like '%' || ? || '%'
+                    '\' || hierarchySectionId || '\' || id || '\'  like '%\' || ? || '\%'
             )
         ORDER BY
             p.sectionId, p.name, p.id

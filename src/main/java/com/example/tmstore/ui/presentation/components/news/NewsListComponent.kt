@@ -117,7 +117,7 @@ private fun NewsMain(news: List<NewsPostUiModel>) {
                             // A null or empty previewPicture shows the bundled not_foto drawable
                             // instead of loading from the network.
                             if (!it.isNullOrEmpty())
-                                item.detailPicture
+                                it
                             else R.drawable.not_foto
                         },
                         contentDescription = item.name,

@@ -77,7 +77,7 @@ class FavoriteProductModel : ViewModel() {
                     isFavorite = product.isFavorite
                 )
             } catch (e: Exception) {
-                FavoriteUiState.Error("Ошибка удаление из избранного: ${e.message}")
+                _favorites.value = FavoriteUiState.Error("Ошибка удаление из избранного: ${e.message}")
             }
         }
     }

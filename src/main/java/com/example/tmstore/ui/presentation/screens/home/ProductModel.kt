@@ -207,7 +207,7 @@ class ProductModel : ViewModel() {
                 val filteredProducts = if (currentState.parentSectionId != null) {
                     allProducts.filter {
                         it.parentId == currentState.parentSectionId || // Прямое совпадение
-                                it.hierarchySectionId?.contains(currentState.parentSectionId) == true // Проверка родительских разделов
+                                it.hierarchySectionId?.split('\\')?.contains(currentState.parentSectionId) == true // Проверка родительских разделов
                     }
                 } else {
                     // At the root this replaces the shuffled list with the order the repository

@@ -8,7 +8,7 @@ import com.example.tmstore.data.mappers.ProductMapper.toUiModel
 import com.example.tmstore.data.storage.productsRepositoryRealization
 import com.example.tmstore.domain.entities.Product
 import com.example.tmstore.ui.model.FavoriteUiModel
-import com.example.tmstore.ui.presentation.screens.favoriteProducts.FavoriteUiState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.Job
@@ -47,6 +47,7 @@ class SearchViewModel(
             .distinctUntilChanged()
             .onEach { query ->
                 if (query.isBlank()) {
+                    searchJob?.cancel()
                     _searchProduct.value = SearchUiState.Idle
                 } else {
                     performSearch(query)
@@ -89,6 +90,8 @@ class SearchViewModel(
                         }
                     }
             } catch (e: Exception) {
+                // Cancelled by a newer query or a clear: that search's state is left alone.
+                if (e is CancellationException) throw e
                 Log.e("DATA_ERROR", "An error occurred: ${e.message}")
                 _searchProduct.value = SearchUiState.Error("An error occurred: ${e.message}")
             }
@@ -97,6 +100,8 @@ class SearchViewModel(
 
     fun clearSearch() {
         _searchQuery.value = ""
+        // The running search stops, so its later results never replace the cleared screen.
+        searchJob?.cancel()
         // Idle is set at once instead of waiting out the debounce on the cleared query.
         _searchProduct.value = SearchUiState.Idle
     }
@@ -120,7 +125,7 @@ class SearchViewModel(
                 productsRepositoryRealization.updateProductFavoriteStatus(newProduct.id, newProduct.isFavorite)
             } catch (e: Exception) {
                 val errorMessage = "Ошибка удаление из избранного: ${e.message}"
-                FavoriteUiState.Error(errorMessage)
+                _searchProduct.value = SearchUiState.Error(errorMessage)
             }
         }
     }

@@ -1,7 +1,14 @@
 package com.example.tmstore.data.storage
 
+import android.content.Context
 import androidx.room.Database
+import androidx.room.Room
 import androidx.room.RoomDatabase
+import com.example.tmstore.data.repository.NewsRepositoryImpl
+import com.example.tmstore.data.repository.ProductsRepositoryRealization
+import com.example.tmstore.data.repository.PropertiesRepositoryImpl
+import com.example.tmstore.data.repository.SectionRepositoryImpl
+import com.example.tmstore.data.repository.SlidersRepositoryImpl
 import com.example.tmstore.data.storage.dao.NewsDao
 import com.example.tmstore.data.storage.dao.ProductsDao
 import com.example.tmstore.data.storage.dao.PropertiesDao
@@ -12,6 +19,11 @@ import com.example.tmstore.domain.entities.Product
 import com.example.tmstore.domain.entities.Property
 import com.example.tmstore.domain.entities.Section
 import com.example.tmstore.domain.entities.Sliders
+import com.example.tmstore.domain.repository.NewsRepository
+import com.example.tmstore.domain.repository.ProductsRepository
+import com.example.tmstore.domain.repository.PropertiesRepository
+import com.example.tmstore.domain.repository.SectionRepository
+import com.example.tmstore.domain.repository.SliderRepository
 
 /**
  * Every entity a DAO reads or writes must be listed here. Changing any entity's columns requires
@@ -32,4 +44,59 @@ abstract class DataBase : RoomDatabase() {
 
     abstract fun newsDao():NewsDao
 
+}
+
+/**
+ * Built on first use by any repository getter, so initContext must run before that. The lazy
+ * delegate is synchronized, giving one database per process.
+ */
+private val db by lazy {
+    // Renaming the file makes Room open a new, empty database.
+    Room.databaseBuilder(applicationContext, DataBase::class.java, "products.db").build()
+}
+
+/**
+ * Each repository is created once and shares the single database instance.
+ */
+val productsRepositoryRealization by lazy {ProductsRepositoryRealization(db.productsDao())}
+
+val sectionRepositoryRealization by lazy {SectionRepositoryImpl(db.sectionDao()) }
+
+val propertiesRepositoryImpl by lazy { PropertiesRepositoryImpl(db.propertiesDao()) }
+
+private val slidersRepositoryRealization by lazy {SlidersRepositoryImpl(db.slidersDao())}
+
+private val newsRepositoryRepository by lazy { NewsRepositoryImpl(db.newsDao()) }
+
+// Must be set through initContext before the database is first accessed
+private lateinit var applicationContext: Context
+    fun initContext(context: Context)
+    {
+        // Reassigning after the database exists has no effect; the first context stays in use.
+        applicationContext = context
+    }
+
+fun getProductsRepositoryRealization():ProductsRepository
+{
+    return productsRepositoryRealization
+}
+
+fun getSectionRepositoryRealization(): SectionRepository
+{
+    return sectionRepositoryRealization
+}
+
+fun getPropertiesRepositoryImpl(): PropertiesRepository
+{
+    return propertiesRepositoryImpl
+}
+
+fun getSlidersRepositoryRealization():SliderRepository
+{
+    return slidersRepositoryRealization
+}
+
+fun getNewsRepositoryRepository():NewsRepository
+{
+    return newsRepositoryRepository
 }

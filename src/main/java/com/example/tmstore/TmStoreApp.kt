@@ -1,5 +1,3 @@
-@file:JvmName("TmStoreAppKt")
-
 package com.example.tmstore
 
 import androidx.compose.foundation.background

@@ -1,5 +1,3 @@
-@file:JvmName("ProductPropertiesMapperKt")
-
 package com.example.tmstore.data.mappers
 
 import com.example.tmstore.data.remote.model.PropertyNetwork

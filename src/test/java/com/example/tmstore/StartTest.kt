@@ -1,9 +1,9 @@
 package com.example.tmstore
 
-import com.example.tmstore.data.storage.getNewsRepositoryRepository
-import com.example.tmstore.data.storage.getProductsRepositoryRealization
-import com.example.tmstore.data.storage.getSectionRepositoryRealization
-import com.example.tmstore.data.storage.getSlidersRepositoryRealization
+import com.example.tmstore.data.storage.newsRepositoryImpl
+import com.example.tmstore.data.storage.productsRepositoryRealization
+import com.example.tmstore.data.storage.sectionRepositoryRealization
+import com.example.tmstore.data.storage.slidersRepositoryRealization
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -29,15 +29,15 @@ class StartTest {
         compose.awaitText("Открытие нового магазина")
 
         runBlocking {
-            assertEquals(5, getSectionRepositoryRealization().getAllSections().size)
-            assertEquals(6, getProductsRepositoryRealization().getCountProduct())
+            assertEquals(5, sectionRepositoryRealization.getAllSections().size)
+            assertEquals(6, productsRepositoryRealization.getCountProduct())
             assertEquals(
                 listOf("Цвет" to "Чёрный", "Память" to "128 ГБ", "Гарантия" to "12 месяцев"),
-                getProductsRepositoryRealization().getProductWithPropertiesFlow("101").first()!!
+                productsRepositoryRealization.getProductWithPropertiesFlow("101").first()
                     .properties.map { it.name to it.value }
             )
-            assertEquals(2, getSlidersRepositoryRealization().getSlidersCount())
-            assertEquals(2, getNewsRepositoryRepository().getNewsCount())
+            assertEquals(2, slidersRepositoryRealization.getSlidersCount())
+            assertEquals(2, newsRepositoryImpl.getNewsCount())
         }
     }
 }

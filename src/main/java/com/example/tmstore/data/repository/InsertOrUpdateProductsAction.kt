@@ -1,7 +1,7 @@
 package com.example.tmstore.data.repository
 
 import android.util.Log
-import com.example.tmstore.data.storage.getSectionRepositoryRealization
+import com.example.tmstore.data.storage.sectionRepositoryRealization
 import com.example.tmstore.domain.entities.Product
 
 internal class InsertOrUpdateProductsAction(
@@ -22,9 +22,8 @@ internal class InsertOrUpdateProductsAction(
             
             // Проверяем существование секций
             val existingSectionIds = sectionIds.filter { sectionId ->
-                val sectionRepository = getSectionRepositoryRealization()
                 // One existence check per distinct section id, not per product.
-                sectionRepository.sectionExists(sectionId)
+                sectionRepositoryRealization.sectionExists(sectionId)
             }.toSet()
             
             // Фильтруем продукты, оставляя те, у которых секция не указана или существует

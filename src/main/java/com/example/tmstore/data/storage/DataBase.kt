@@ -19,11 +19,6 @@ import com.example.tmstore.domain.entities.Product
 import com.example.tmstore.domain.entities.Property
 import com.example.tmstore.domain.entities.Section
 import com.example.tmstore.domain.entities.Sliders
-import com.example.tmstore.domain.repository.NewsRepository
-import com.example.tmstore.domain.repository.ProductsRepository
-import com.example.tmstore.domain.repository.PropertiesRepository
-import com.example.tmstore.domain.repository.SectionRepository
-import com.example.tmstore.domain.repository.SliderRepository
 
 /**
  * Every entity a DAO reads or writes must be listed here. Changing any entity's columns requires
@@ -64,9 +59,9 @@ val sectionRepositoryRealization by lazy {SectionRepositoryImpl(db.sectionDao())
 
 val propertiesRepositoryImpl by lazy { PropertiesRepositoryImpl(db.propertiesDao()) }
 
-private val slidersRepositoryRealization by lazy {SlidersRepositoryImpl(db.slidersDao())}
+val slidersRepositoryRealization by lazy {SlidersRepositoryImpl(db.slidersDao())}
 
-private val newsRepositoryRepository by lazy { NewsRepositoryImpl(db.newsDao()) }
+val newsRepositoryImpl by lazy { NewsRepositoryImpl(db.newsDao()) }
 
 // Must be set through initContext before the database is first accessed
 private lateinit var applicationContext: Context
@@ -75,28 +70,3 @@ private lateinit var applicationContext: Context
         // Reassigning after the database exists has no effect; the first context stays in use.
         applicationContext = context
     }
-
-fun getProductsRepositoryRealization():ProductsRepository
-{
-    return productsRepositoryRealization
-}
-
-fun getSectionRepositoryRealization(): SectionRepository
-{
-    return sectionRepositoryRealization
-}
-
-fun getPropertiesRepositoryImpl(): PropertiesRepository
-{
-    return propertiesRepositoryImpl
-}
-
-fun getSlidersRepositoryRealization():SliderRepository
-{
-    return slidersRepositoryRealization
-}
-
-fun getNewsRepositoryRepository():NewsRepository
-{
-    return newsRepositoryRepository
-}

@@ -6,7 +6,7 @@ import com.example.tmstore.data.mappers.NewsPostMapper.toEntity
 import com.example.tmstore.data.mappers.NewsPostMapper.toUiModel
 import com.example.tmstore.data.remote.repository.ApiNewsRepository
 import com.example.tmstore.data.remote.retrofit.Common
-import com.example.tmstore.data.storage.getNewsRepositoryRepository
+import com.example.tmstore.data.storage.newsRepositoryImpl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -28,8 +28,7 @@ class NewsViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             _newsPost.value = NewsUiState.Loading
             try {
-                val news = getNewsRepositoryRepository()
-                val count = news.getNewsCount()
+                val count = newsRepositoryImpl.getNewsCount()
                 // A non-empty database is used as-is; the server is queried only when the count is
                 // zero.
                 if (count != 0) {
@@ -49,7 +48,7 @@ class NewsViewModel : ViewModel() {
         viewModelScope.launch {
             try {
                 // Each emitted list replaces the state with Success.
-                getNewsRepositoryRepository().getAllNews().collect { entities ->
+                newsRepositoryImpl.getAllNews().collect { entities ->
                     _newsPost.value = NewsUiState.Success(entities.toUiModel())
                 }
             } catch (e: Exception) {
@@ -64,7 +63,7 @@ class NewsViewModel : ViewModel() {
     private suspend fun fetchDataServer() {
         try {
             val remotePost = serverApi.getNewsResponse("YOUR_NEWS_API_KEY")
-            getNewsRepositoryRepository().insertNews(remotePost.data.toEntity())
+            newsRepositoryImpl.insertNews(remotePost.data.toEntity())
             // Server data is shown only after being stored, by reading it back from the database.
             loadNewsDataBase()
         } catch (e: Exception) {

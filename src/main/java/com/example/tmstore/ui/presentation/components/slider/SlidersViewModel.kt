@@ -8,7 +8,7 @@ import com.example.tmstore.data.mappers.SliderMapper.toEntity
 import com.example.tmstore.data.mappers.SliderMapper.toUiModel
 import com.example.tmstore.data.remote.repository.ApiSlidersRepository
 import com.example.tmstore.data.remote.retrofit.Common
-import com.example.tmstore.data.storage.getSlidersRepositoryRealization
+import com.example.tmstore.data.storage.slidersRepositoryRealization
 import com.example.tmstore.ui.model.SliderMainUiModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -33,11 +33,9 @@ class SlidersViewModel : ViewModel() {
             try {
                 _sliders.value = SlidersUiState.Loading
 
-                val getSlidersRepositoryRealization = getSlidersRepositoryRealization()
-                val isSlidersCountZero: Int
-                isSlidersCountZero = getSlidersRepositoryRealization.getSlidersCount()
+                val slidersCount = slidersRepositoryRealization.getSlidersCount()
 
-                if (isSlidersCountZero == 0) {
+                if (slidersCount == 0) {
                     loadSlidersFromServer()
                 } else {
                     loadSlidersFromDatabase()
@@ -57,7 +55,7 @@ class SlidersViewModel : ViewModel() {
         // empty emission gives Success with an empty list.
         viewModelScope.launch {
             try {
-                getSlidersRepositoryRealization().getAllSliders()
+                slidersRepositoryRealization.getAllSliders()
                     .map { entities ->
                         entities.map { entity -> entity.toDto() }
                     }
@@ -95,11 +93,9 @@ class SlidersViewModel : ViewModel() {
             // shown list with Error.
             _sliders.value = SlidersUiState.Success(uiList)
 
-            val repo = getSlidersRepositoryRealization()
-
             // Once these rows are stored, a later checkedBase finds a nonzero count and reads from
             // the database instead.
-            repo.insertSliders(uiList.toEntity())
+            slidersRepositoryRealization.insertSliders(uiList.toEntity())
 
         } catch (e: Exception) {
             _sliders.value = SlidersUiState.Error(e.toString())

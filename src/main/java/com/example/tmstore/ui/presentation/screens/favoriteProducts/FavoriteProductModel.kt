@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.example.tmstore.data.mappers.ProductMapper.toDomain
 import com.example.tmstore.data.mappers.ProductMapper.toUiFavorite
-import com.example.tmstore.data.storage.getProductsRepositoryRealization
+import com.example.tmstore.data.storage.productsRepositoryRealization
 import com.example.tmstore.domain.entities.Product
 import com.example.tmstore.ui.model.FavoriteUiModel
 import kotlinx.coroutines.Dispatchers
@@ -30,10 +30,9 @@ class FavoriteProductModel : ViewModel() {
             _favorites.value = FavoriteUiState.Loading
 
             try {
-                val flow = getProductsRepositoryRealization().getFavoriteListProductFlow()
                 // Collecting suspends while the flow keeps emitting, so each repository change
                 // replaces the state until viewModelScope is cancelled.
-                flow
+                productsRepositoryRealization.getFavoriteListProductFlow()
                     .map { domain -> domain.map { it.toUiFavorite() } }
                     .collect { uiList ->
                         _favorites.value =
@@ -63,16 +62,14 @@ class FavoriteProductModel : ViewModel() {
                     id = domain.productId,
                     isFavorite = isFavorite
                 )
-                val repo = getProductsRepositoryRealization()
-
                 // The favorite record is added or removed before the product's own flag is
                 // updated.
                 if (isFavorite) {
-                    repo.onFavoriteProduct(domain)
+                    productsRepositoryRealization.onFavoriteProduct(domain)
                 } else {
-                    repo.rmFavoriteProduct(domain)
+                    productsRepositoryRealization.rmFavoriteProduct(domain)
                 }
-                repo.updateProductFavoriteStatus(
+                productsRepositoryRealization.updateProductFavoriteStatus(
                     productId = product.id,
                     isFavorite = product.isFavorite
                 )

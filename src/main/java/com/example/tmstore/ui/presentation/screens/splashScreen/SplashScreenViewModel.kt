@@ -37,8 +37,7 @@ class SplashScreenViewModel : ViewModel() {
                 _isDataLoading.value = false
 
 
-                val productsRepository = productsRepositoryRealization
-                val productCount = productsRepository.getCountProduct()
+                val productCount = productsRepositoryRealization.getCountProduct()
 
                 if (productCount != 0) {
                     // This child coroutine keeps collecting after return@launch ends the outer

@@ -24,7 +24,7 @@ class ServerDataMappingTest {
             ),
             SectionNetwork(id = "20"),
         )
-        val flat = Common.flatterAllSections(tree)
+        val flat = Common.flattenAllSections(tree)
         assertEquals(listOf("10", "11", "111", "12", "20"), flat.map { it.id })
         assertEquals(
             listOf("10" to emptyList(), "11" to listOf(phone), "111" to emptyList(), "12" to emptyList(), "20" to emptyList()),

@@ -33,8 +33,8 @@ object Common {
     /**
      * The whole tree as one list: each section followed by its subsections, depth first.
      */
-    fun flatterAllSections(sections: List<SectionNetwork>): List<SectionNetwork> =
-        sections.flatMap { listOf(it) + flatterAllSections(it.subSections ?: emptyList()) }
+    fun flattenAllSections(sections: List<SectionNetwork>): List<SectionNetwork> =
+        sections.flatMap { listOf(it) + flattenAllSections(it.subSections ?: emptyList()) }
 
     /**
      * For each section of an already flat list, its id with its products.

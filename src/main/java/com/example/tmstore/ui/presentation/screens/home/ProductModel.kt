@@ -77,7 +77,7 @@ class ProductModel : ViewModel() {
             // Получаем данные с сервера
             val response = serverApi.getResponse("YOUR_API_KEY")
             // Обрабатываем разделы
-            val sectionsFlat = Common.flatterAllSections(response.data)
+            val sectionsFlat = Common.flattenAllSections(response.data)
             // Sections with a null parentId are the top level; every deeper level is found from
             // these.
             val mainSections = sectionsFlat.filter { it.parentId == null }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.Flow
 interface ProductsDao {
     // Методы для работы с кэшированными данными
     //Срабатывает при нажатии на избранное предмета
-    @Insert(onConflict = OnConflictStrategy.Companion.REPLACE)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun onFavoriteProduct(saveFavoriteProduct: Favorite)
 
     //Удаление товара из избранного

@@ -59,7 +59,7 @@ class CatalogViewModel(private val sectionId: String?): ViewModel(){
         viewModelScope.launch (Dispatchers.IO){
             // The product count picks the destination: any products opens the product list, and
             // zero drills into subsections.
-            val countProducts: Int = productsRepositoryRealization.getCountSectionProducts(sectionId).toInt()
+            val countProducts: Int = productsRepositoryRealization.getCountSectionProducts(sectionId)
             val currentSection = sectionRepositoryRealization.getSection(sectionId)
             // If no section matches the id, nothing is sent and the click has no effect.
             currentSection?.let{ section ->

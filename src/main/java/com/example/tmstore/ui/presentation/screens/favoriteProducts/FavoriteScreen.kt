@@ -50,9 +50,8 @@ fun FavoriteScreen(
         }
 
 
-        // favoriteList is a delegated property, so the branches cannot smart-cast it and each one
-        // casts explicitly.
-        when (favoriteList) {
+        // Binding the state to a local val lets each branch smart-cast it.
+        when (val state = favoriteList) {
             is FavoriteUiState.Loading -> LoadingScreen()
 
             is FavoriteUiState.Success -> {
@@ -62,15 +61,15 @@ fun FavoriteScreen(
                 // lambda. It is recreated only when the view model instance changes.
                 val onFavoriteClick = remember(favoriteVM) {favoriteVM::onFavoriteClick}
                 FavoriteItems(
-                    list = (favoriteList as FavoriteUiState.Success).favoriteList,
+                    list = state.favoriteList,
                     onFavoriteClick = onFavoriteClick,
                     navController = navController,
                 )
             }
 
-            is FavoriteUiState.Error -> ErrorScreen((favoriteList as FavoriteUiState.Error).message)
+            is FavoriteUiState.Error -> ErrorScreen(state.message)
 
-            is FavoriteUiState.EmptyList -> EmptyScreen((favoriteList as FavoriteUiState.EmptyList).emptyListMessage)
+            is FavoriteUiState.EmptyList -> EmptyScreen(state.emptyListMessage)
 
         }
     }

@@ -108,7 +108,7 @@ private fun FavoriteItems(
 
 
 @Preview(
-    name = "Naked Star Roof",
+    name = "Favorites",
     backgroundColor = 0xFFFFFFFF
 )
 @Composable

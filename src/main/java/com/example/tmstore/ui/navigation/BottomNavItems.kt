@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 sealed class BottomNavItems(
     val route: String,
     val title: String,
-    val iconId: ImageVector,
+    val icon: ImageVector,
     val args: String
 ) {
     /**
@@ -22,7 +22,7 @@ sealed class BottomNavItems(
      */
     data object HomeScreen : BottomNavItems(
         title = MainDestinations.MAIN_SCREEN,
-        iconId = Icons.Filled.Home,
+        icon = Icons.Filled.Home,
         route = MainDestinations.MAIN_SCREEN,
         args = ""
     )
@@ -30,7 +30,7 @@ sealed class BottomNavItems(
     data object CatalogScreen : BottomNavItems(
         route = MainDestinations.CATALOG_SCREEN,
         title = MainDestinations.CATALOG_SCREEN,
-        iconId = Icons.Filled.ShoppingCart,
+        icon = Icons.Filled.ShoppingCart,
         args = ""
     )
 
@@ -40,21 +40,21 @@ sealed class BottomNavItems(
     data object BasketScreen : BottomNavItems(
         route = MainDestinations.BASKET_SCREEN,
         title = MainDestinations.BASKET_SCREEN,
-        iconId = Icons.Filled.ShoppingCart,
+        icon = Icons.Filled.ShoppingCart,
         args = ""
     )
 
     data object FavoriteScreen : BottomNavItems(
         route = MainDestinations.FAVORITE_SCREEN,
         title = MainDestinations.FAVORITE_SCREEN,
-        iconId = Icons.Filled.Favorite,
+        icon = Icons.Filled.Favorite,
         args = ""
     )
 
     data object SearchScreen : BottomNavItems(
         route = MainDestinations.SEARCH_SCREEN,
         title = MainDestinations.SEARCH_SCREEN,
-        iconId = Icons.Filled.Search,
+        icon = Icons.Filled.Search,
         args = ""
     )
 
@@ -64,7 +64,7 @@ sealed class BottomNavItems(
     data object SplashScreen : BottomNavItems(
         route = MainDestinations.SPLASH_SCREEN,
         title = MainDestinations.MAIN_SCREEN,
-        iconId = Icons.Filled.Home,
+        icon = Icons.Filled.Home,
         args = ""
     )
 

@@ -43,7 +43,7 @@ fun BottomNavigationBar(navController: NavHostController) {
                 },
                 icon = {
                     Icon(
-                        imageVector = item.iconId,
+                        imageVector = item.icon,
                         contentDescription = item.title
                     )
                 },

@@ -89,12 +89,10 @@ class ProductModel : ViewModel() {
 
             // Загружаем подразделы по уровням
             val processedSectionIds = mainSections.map { it.id }.toMutableSet()
-            var level = 1
             // Sections are saved level by level, so a parent is always saved before its children.
             // The loop ends when a pass finds no new section, and sections whose parent never gets
             // saved are never saved at all.
             while (true) {
-                level++
                 val nextLevel = sectionsFlat.filter {
                     // Skipping ids that are already saved stops a section from being saved twice
                     // and keeps a parent cycle from looping forever.
